@@ -36,7 +36,7 @@ public class Core extends JavaPlugin {
 			// With no economy, AutoSell could not pay out. Both flags are saved as false and
 			// enabling stops here, after the autosell command is already registered.
 			getConfig().set("vault_installed", false);
-			getConfig().set("autosell", false);
+			getConfig().set("autosell.enabled", false);
 			saveConfig();
 			log.severe(String.format("[%s] AutoSell disabled. Vault not detected.", getDescription().getName()));
 			return;

@@ -50,6 +50,19 @@ public class CoreTest {
 	}
 
 	@Test
+	public void enableWithoutVaultDisablesAutoSellAndKeepsPrices() throws Exception {
+		start(false);
+		FileConfiguration config = file("config.yml");
+		assertEquals(false, config.get("vault_installed"));
+		assertEquals(false, config.get("autosell.enabled"));
+		assertEquals(1, config.get("autosell.items.STONE"));
+		server.run("cmd steve autosell");
+		server.run("pickup steve STONE 12");
+		assertEquals(Arrays.asList(prefix + "AutoSell disabled"), steve.messages);
+		assertEquals("[12 STONE null null]", slots(1));
+	}
+
+	@Test
 	public void autosellTogglesForPlayersOnly() throws Exception {
 		start(true);
 		server.run("cmd steve autosell");
