@@ -44,6 +44,7 @@ public class PlayerData implements Listener {
 
 		//Add config nodes.
 		pConfig.addDefault("autosell", false);
+		pConfig.options().copyDefaults(true);
 
 		// The save rewrites the file from pConfig, so the values loaded above are kept.
 		try{

@@ -63,6 +63,15 @@ public class CoreTest {
 	}
 
 	@Test
+	public void joinWritesAutosellNodeAndKeepsItsValue() throws Exception {
+		start(true);
+		assertEquals(false, steveAutosell());
+		server.run("cmd steve autosell");
+		server.run("join steve");
+		assertEquals(true, steveAutosell());
+	}
+
+	@Test
 	public void autosellTogglesForPlayersOnly() throws Exception {
 		start(true);
 		server.run("cmd steve autosell");
