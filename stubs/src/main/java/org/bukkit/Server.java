@@ -73,12 +73,13 @@ public class Server {
 			callEvent(new BlockBreakEvent(new Block(Material.valueOf(a[2]), this), player(a[1])));
 			break;
 		case "pickup":
+			Player picker = player(a[1]);
 			List<Item> lying = a.length < 3 ? new ArrayList<>(items) : Arrays.asList(new Item(items,
 					new ItemStack(Material.valueOf(a[2]), Integer.parseInt(a[3])), a.length > 4 ? a[4] : a[2]));
 			for (Item item : lying)
-				if (!callEvent(new EntityPickupItemEvent(player(a[1]), item)).isCancelled()) {
+				if (!callEvent(new EntityPickupItemEvent(picker, item)).isCancelled()) {
 					item.remove();
-					player(a[1]).addItem(item.getItemStack());
+					picker.addItem(item.getItemStack());
 				}
 			break;
 		case "use":
