@@ -93,9 +93,11 @@ public class CoreTest {
 		server.run("pickup steve DIRT 3");
 		server.run("pickup steve INK_SACK 2 item.item.dyePowder.red");
 		server.run("pickup steve INK_SACK 2 item.item.dyePowder.blue");
+		server.plugin.getConfig().set("autosell.enabled", false);
+		server.run("pickup steve STONE 5");
 		assertEquals(12 * 1 + 2 * 10, server.balances.get(steve), 0);
 		assertTrue(server.items.isEmpty());
-		assertEquals("[12 STONE null null, 3 DIRT null null, 2 INK_SACK null null, null]", slots(4));
+		assertEquals("[12 STONE null null, 3 DIRT null null, 2 INK_SACK null null, 5 STONE null null]", slots(4));
 	}
 
 	@Test

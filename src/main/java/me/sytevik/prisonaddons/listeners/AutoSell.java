@@ -13,7 +13,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityPickupItemEvent;
 
 /**
- * Sells picked-up items for money when the picking player's autosell flag is on.
+ * Sells picked-up items for money when autosell.enabled and the picking player's flag are on.
  */
 public class AutoSell implements Listener {
 	
@@ -35,7 +35,7 @@ public class AutoSell implements Listener {
 
 			FileConfiguration pConfig = YamlConfiguration.loadConfiguration(pFile);
 			
-			if(pConfig.getBoolean("autosell")){
+			if(pConfig.getBoolean("autosell") && plugin.getConfig().getBoolean("autosell.enabled")){
 				Material item = e.getItem().getItemStack().getType();
 				// The price key is the material name, e.g. autosell.items.STONE. An absent key
 				// reads as 0, and such items are picked up normally. A price of 5 on a stack of 12
