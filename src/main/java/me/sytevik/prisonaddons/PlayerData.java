@@ -26,7 +26,7 @@ public class PlayerData implements Listener {
 		
 		Player player = e.getPlayer();
 		
-		File pFile = new File((plugin).getDataFolder() + File.separator + "playerdata" 
+		File pFile = new File(plugin.getDataFolder() + File.separator + "playerdata" 
 				+ File.separator + player.getUniqueId() + ".yml");
 
 		// If the file does not exist yet, this loads as an empty configuration and the file is

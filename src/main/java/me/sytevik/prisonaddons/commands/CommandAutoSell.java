@@ -35,7 +35,7 @@ public class CommandAutoSell implements CommandExecutor {
 		}
 
 		Player player = (Player) sender;
-		File pFile = new File((plugin).getDataFolder() + File.separator + "playerdata" 
+		File pFile = new File(plugin.getDataFolder() + File.separator + "playerdata" 
 				+ File.separator + player.getUniqueId() + ".yml");
 
 		// A missing file loads empty, so the flag reads false and the first toggle turns it on.

@@ -30,7 +30,7 @@ public class AutoSell implements Listener {
 		
 		if (e.getEntity() instanceof Player) {
 			Player player = (Player) e.getEntity();
-			File pFile = new File((this.plugin).getDataFolder() + File.separator + "playerdata" 
+			File pFile = new File(this.plugin.getDataFolder() + File.separator + "playerdata" 
 					+ File.separator + player.getUniqueId() + ".yml");
 
 			FileConfiguration pConfig = YamlConfiguration.loadConfiguration(pFile);
